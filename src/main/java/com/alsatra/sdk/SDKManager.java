@@ -56,7 +56,7 @@ public class SDKManager extends KindnessSDK {
         mPropMap.put("7000金币", 18);
         mPropMap.put("补充辣椒弹", 21);
         mPropMap.put("补充暴风雪", 23);
-        mPropMap.put("补充护盾", 23);
+        mPropMap.put("补充护盾", 22);
         mPropMap.put("补充彩虹", 24);
         mPropMap.put("火龙果", 8);
         mPropMap.put("椰子", 9);

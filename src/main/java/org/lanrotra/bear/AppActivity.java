@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.WindowManager;
 
 import com.alsatra.sdk.SDKManager;
+import com.calderia.autotestmonitor.AutoTestMonitor;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
@@ -45,6 +46,7 @@ public class AppActivity extends Cocos2dxActivity {
                 SDKManager.getInstance().init(mActivity);
             }
         }, 1000);
+        AutoTestMonitor.getInstance().init(AppActivity.this, AutoTestMonitor.OPEN_MONITOR);
     }
 
     public static void gameInitCallBack() {

@@ -1,0 +1,15 @@
+// Stand-in for the Cocos2d-x engine's activity: no engine or GL here; onCreate puts up the
+// Cocos2dxGLSurfaceView stand-in as the content view.
+package org.cocos2dx.lib;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class Cocos2dxActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(new Cocos2dxGLSurfaceView(this));
+    }
+}
