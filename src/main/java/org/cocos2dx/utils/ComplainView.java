@@ -33,7 +33,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 import org.json.JSONObject;
 
 public class ComplainView {
-    private static String server_url = "http://app.complain.example:9448/complain/index.php";
+    private static String server_url = "https://app.complain.example:9448/complain/index.php";
     private static String server_qq = "10000001";
     private static String server_phone = "4000000000";
     private static String server_email = "support@complain.example";
@@ -97,7 +97,7 @@ public class ComplainView {
 
         btnSend.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onClick(final View v) {
                 content = edtSuggest.getText().toString();
                 phone = edtPhone.getText().toString();
                 name = edtName.getText().toString();
@@ -116,32 +116,51 @@ public class ComplainView {
                     params.put("content", content);
                     params.put("channelId", channelId);
                     params.put("imei", imei);
-                    String result = null;
-                    InputStream is = null;
-                    try {
-                        HttpClient httpclient = new DefaultHttpClient();
-                        HttpPost httppost = new HttpPost(server_url);
-                        httppost.addHeader("Authorization", "your token");
-                        httppost.addHeader("Content-Type", "application/json");
-                        httppost.addHeader("User-Agent", "imgfornote");
-                        JSONObject obj = new JSONObject();
-                        obj.put("phone", phone);
-                        obj.put("name", name);
-                        obj.put("content", content);
-                        obj.put("channelId", channelId);
-                        obj.put("imei", imei);
-                        // StringEntity包装完整的json数据用于传输
-                        StringEntity entity = new StringEntity(obj.toString(), "UTF-8");
-                        httppost.setEntity(entity);
-                        HttpResponse response = httpclient.execute(httppost);
-                        is = response.getEntity().getContent();
-                        result = convertStreamToString(is);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                    Log.i("EDLOG",channelId+" "+result);
-                    dialog.dismiss(); 
-                    showFinishView(activity);
+                    v.setEnabled(false);
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            String result = null;
+                            InputStream is = null;
+                            try {
+                                HttpClient httpclient = new DefaultHttpClient();
+                                HttpPost httppost = new HttpPost(server_url);
+                                httppost.addHeader("Authorization", "your token");
+                                httppost.addHeader("Content-Type", "application/json");
+                                httppost.addHeader("User-Agent", "imgfornote");
+                                JSONObject obj = new JSONObject();
+                                obj.put("phone", phone);
+                                obj.put("name", name);
+                                obj.put("content", content);
+                                obj.put("channelId", channelId);
+                                obj.put("imei", imei);
+                                // StringEntity包装完整的json数据用于传输
+                                StringEntity entity = new StringEntity(obj.toString(), "UTF-8");
+                                httppost.setEntity(entity);
+                                HttpResponse response = httpclient.execute(httppost);
+                                is = response.getEntity().getContent();
+                                result = convertStreamToString(is);
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                                activity.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        v.setEnabled(true);
+                                        Toast.makeText(activity, "提交失败,请稍后再试!", Toast.LENGTH_SHORT).show();
+                                    }
+                                });
+                                return;
+                            }
+                            Log.i("EDLOG",channelId+" "+result);
+                            activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    dialog.dismiss(); 
+                                    showFinishView(activity);
+                                }
+                            });
+                        }
+                    }).start();
                 }
                 
             }

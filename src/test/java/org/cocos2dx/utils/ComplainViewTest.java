@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.qq.BearLimitejection.qq.R;
@@ -38,6 +39,19 @@ public class ComplainViewTest extends GameTestBase {
         ((EditText) dialog.findViewById(id)).setText(text);
     }
 
+    /** Fills the form and sends it; the post runs off the main thread, so wait for its answer. */
+    private void send() throws InterruptedException {
+        type(R.id.complain_edt_suggest, "关卡太难");
+        type(R.id.complain_edt_phone, "13800000000");
+        type(R.id.complain_edt_name, "张三");
+        View send = dialog.findViewById(R.id.complain_btn_send);
+        send.performClick();
+        for (int i = 0; i < 1000 && dialog.isShowing() && !send.isEnabled(); i++) {
+            Thread.sleep(10);
+            idle(0);
+        }
+    }
+
     @Test
     public void complaintReachesTheServer() throws Exception {
         assertTrue(dialog.isShowing());
@@ -51,10 +65,7 @@ public class ComplainViewTest extends GameTestBase {
         assertEquals("tel:4000000000", intent.getDataString());
 
         ComplainView.setChannelId("20261216");
-        type(R.id.complain_edt_suggest, "关卡太难");
-        type(R.id.complain_edt_phone, "13800000000");
-        type(R.id.complain_edt_name, "张三");
-        dialog.findViewById(R.id.complain_btn_send).performClick();
+        send();
 
         assertEquals(1, ComplainServer.COMPLAINTS.size());
         JSONObject complaint = new JSONObject(ComplainServer.COMPLAINTS.get(0));
@@ -69,6 +80,15 @@ public class ComplainViewTest extends GameTestBase {
         assertNull(finish.findViewById(R.id.complain_btn_send));
         finish.findViewById(R.id.complain_btn_close).performClick();
         assertFalse(finish.isShowing());
+    }
+
+    @Test
+    public void aFailedPostKeepsTheFormOpen() throws Exception {
+        ComplainServer.stop();
+        send();
+        assertEquals("提交失败,请稍后再试!", ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.isShowing());
+        assertTrue(dialog.findViewById(R.id.complain_btn_send).isEnabled());
     }
 
     @Test
