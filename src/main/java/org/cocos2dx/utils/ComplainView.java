@@ -82,7 +82,7 @@ public class ComplainView {
         btnPhone.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent phoneIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:"+server_phone));
+                Intent phoneIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+server_phone));
                 activity.startActivity(phoneIntent);
             }
         });
@@ -90,7 +90,7 @@ public class ComplainView {
             @Override
             public void onClick(View v) {
                 String url = "mqqwpa://im/chat?chat_type=wpa&uin="+server_qq;
-                Intent intent = new Intent("android.intent.action.VIEW",Uri.parse(url));  
+                Intent intent = new Intent(Intent.ACTION_VIEW,Uri.parse(url));  
                 activity.startActivity(intent);
             }
         });
