@@ -123,16 +123,16 @@ public class SDKCallback extends KindnessCallbackBase {
     public void setDropGiftD(int drop) {}
 
     @Override
-    public void setDropGiftE(int i) {}
+    public void setDropGiftE(int drop) {}
 
     @Override
-    public void setDropTelecomMonthly(int i) {}
+    public void setDropTelecomMonthly(int drop) {}
 
     @Override
-    public void setDropMobileMonthly(int i) {}
+    public void setDropMobileMonthly(int drop) {}
 
     @Override
-    public void setDropUnicomMonthly(int i) {}
+    public void setDropUnicomMonthly(int drop) {}
 
     @Override
     public void setDropGiftExit(int drop) {}
