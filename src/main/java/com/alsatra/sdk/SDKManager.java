@@ -64,8 +64,8 @@ public class SDKManager extends KindnessSDK {
         mPropMap.put("无敌大礼包", 26);
     }
 
-    public void init(Activity mActivity) {
-        super.init(mActivity, new SDKCallback(), new WebActivity());
+    public void init(Activity activity) {
+        super.init(activity, new SDKCallback(), new WebActivity());
         setIssuePropListener(new IssuePropListener() {
             @Override
             public boolean issueProp(String proName, boolean isSuccess) {
